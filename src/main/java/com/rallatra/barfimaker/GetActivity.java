@@ -211,7 +211,7 @@ public class GetActivity extends AppCompatActivity {
                 // Each call adds the AdMob banner to the container as a new child.
                 nativeBannerContainer.addView(AdHelper.createAdMobBannerView(this, new AdListener() {
                     @Override
-                    public void F(int i) {
+                    public void onAdFailedToLoad(int i) {
                         loadNativeBannerAd(false, false);
                     }
                 }));
@@ -242,7 +242,7 @@ public class GetActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void F(int i) {
+                    public void onAdFailedToLoad(int i) {
                         Log.e("sdjfg", i + "");
                         showInterstitial(false, true);
                     }

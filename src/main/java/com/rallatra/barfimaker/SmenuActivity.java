@@ -55,7 +55,7 @@ public class SmenuActivity extends AppCompatActivity {
                 // The imgAds placeholder is hidden before the AdMob request. For Facebook it is
                 // hidden only once an ad has loaded.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdHelper.showNativeAd(this, nativeAdsContainer, new NativeAdListener() {
+                AdHelper.loadAdMobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -83,7 +83,7 @@ public class SmenuActivity extends AppCompatActivity {
         } else {
             if (isFB) {
                 if (AdConfig.showFacebookAds) {
-                    AdHelper.showFbNativeAd(this, fbNativeAd, new NativeAdListener() {
+                    AdHelper.loadFacebookNativeAdIntoLayout(this, fbNativeAd, new NativeAdListener() {
                         @Override
                         public void onMediaDownloaded(Ad ad) {
 
@@ -113,7 +113,7 @@ public class SmenuActivity extends AppCompatActivity {
             } else {
                 // Last step. With StartApp off, the placeholder image stays visible.
                 if (AdConfig.showStartAppAds)
-                    AdHelper.showStartAppNativeAd(this, findViewById(R.id.imgAds));
+                    AdHelper.loadStartAppNativeText(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -126,7 +126,7 @@ public class SmenuActivity extends AppCompatActivity {
     private void loadNativeBannerAd(boolean isFB, boolean isAdmob) {
         if (isFB) {
             if (AdConfig.showFacebookAds) {
-                AdHelper.showFbNativeBannerAd(this, fbNativeBannerAd, new NativeAdListener() {
+                AdHelper.loadFacebookNativeBannerAd(this, fbNativeBannerAd, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -160,7 +160,7 @@ public class SmenuActivity extends AppCompatActivity {
                     findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     // The AdMob banner view goes into nativeBannerContainer, and a load failure
                     // moves on to StartApp.
-                    nativeBannerContainer.addView(AdHelper.createBannerAdView(this, new AdListener() {
+                    nativeBannerContainer.addView(AdHelper.createAdMobBannerView(this, new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i2) {
                             loadNativeBannerAd(false, false);
@@ -170,7 +170,7 @@ public class SmenuActivity extends AppCompatActivity {
                     loadNativeBannerAd(false, false);
             } else {
                 if (AdConfig.showStartAppAds)
-                    AdHelper.showStartAppNativeBannerAd(this, findViewById(R.id.imgAds2));
+                    AdHelper.loadStartAppNativeImage(this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -188,9 +188,9 @@ public class SmenuActivity extends AppCompatActivity {
         if (isAdmob) {
             if (AdConfig.showAdmobAds) {
 
-                AdHelper.showAdmobInterstitial(this, new AdListener() {
+                AdHelper.showAdMobInterstitial(this, new AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void E() {
                         openPhoneActivity();
                     }
 
@@ -206,7 +206,7 @@ public class SmenuActivity extends AppCompatActivity {
                 // Facebook is used only if its interstitial is already loaded; nothing here starts
                 // a load.
                 if (AdConfig.showFacebookAds && AdHelper.interstitialAd != null && AdHelper.interstitialAd.isAdLoaded()) {
-                    AdHelper.showFbInterstitial(this, new InterstitialAdListener() {
+                    AdHelper.showFacebookInterstitial(this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -242,7 +242,7 @@ public class SmenuActivity extends AppCompatActivity {
             } else {
                 // With StartApp off, the chain ends by opening PhoneActivity directly.
                 if (AdConfig.showStartAppAds)
-                    AdHelper.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+                    AdHelper.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                         @Override
                         public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                             openPhoneActivity();
@@ -297,7 +297,7 @@ public class SmenuActivity extends AppCompatActivity {
         // This is set before the exit ad so that the Facebook dismiss callback from onCreate also
         // finishes the activity.
         pendingAction = 1;
-        AdHelper.showExitAd(this, true, false, new AdHelper.AdCompletionCallback() {
+        AdHelper.showAdThenExit(this, true, false, new AdHelper.AdCompletionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -320,7 +320,7 @@ public class SmenuActivity extends AppCompatActivity {
         // Dismissal of this Facebook interstitial is routed by pendingAction. A value of 1
         // finishes, the start1 id opens PhoneActivity, and any other value does nothing.
         if (AdConfig.showFacebookAds)
-            adManager.loadFbInterstitial(this, new AdHelper.AdDismissCallback() {
+            adManager.loadFacebookInterstitial(this, new AdHelper.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
                     switch (pendingAction) {

@@ -407,7 +407,7 @@ public class MenuActivity extends AppCompatActivity {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String shareBody = "\nLet me recommend you this application\n\n";
-                    String shareSub = getResources().getString(com.karumi.dexter.R.string.app_name);
+                    String shareSub = getResources().getString(R.string.app_name);
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));

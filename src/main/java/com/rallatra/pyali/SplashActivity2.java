@@ -10,7 +10,7 @@ import lib.support.core.AppValidator;
 import lib.support.core.callback.ValidationCallback;
 import lib.support.nav.ActivityLauncher;
 
-import com.karumi.dexter.R;
+import com.rallatra.barfimaker.R;
 
 /**
  * Runs AppValidator first. On success it moves to StartActivity, and on failure it offers Retry or
@@ -51,20 +51,19 @@ public class SplashActivity2 extends AppCompatActivity {
 
             public void showErrorDialog() {
                 AlertDialog.Builder alert = new AlertDialog.Builder(SplashActivity2.this);
-                alert.l("Oops");
-                alert.g("Something went wrong please try again.");
-                alert.d(false);
-                alert.j("Retry", (dialog, id) -> {
+                alert.setTitle("Oops");
+                alert.setMessage("Something went wrong please try again.");
+                alert.setCancelable(false);
+                alert.setPositiveButton("Retry", (dialog, id) -> {
                     // Each retry runs validation again and builds a fresh callback and dialog.
                     validateApp();
                 });
-                alert.h("Exit", (dialog, id) -> {
+                alert.setNegativeButton("Exit", (dialog, id) -> {
                     // Closes every activity below this one in the same task affinity.
                     finishAffinity();
                 });
-                AlertDialog alert11 = alert.a();
-                // The dialog title is set after it is built, using app_name from the
-                // com.karumi.dexter R class.
+                AlertDialog alert11 = alert.create();
+                // The dialog title is set after it is built, using the app's app_name.
                 alert11.setTitle(getString(R.string.app_name));
                 alert11.show();
             }

@@ -28,7 +28,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.l;
 import com.google.android.material.snackbar.Snackbar;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -296,7 +295,7 @@ public class StartActivity extends AppCompatActivity {
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
 
         // Kept in a static AdHelper field so the other activity uses the same object.
-        AdHelper.admobInterstitialAd = new l(this);
+        AdHelper.admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         AdHelper.admobInterstitialAd.f(AdUnitConfig.admobAdUnitId());
 
 
@@ -346,7 +345,7 @@ public class StartActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (!exitPending) {
             exitPending = true;
-            Snackbar.make(findViewById(com.karumi.dexter.R.id.container), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).s();
+            Snackbar.make(findViewById(R.id.container), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).show();
             // Handler() with no arguments posts to this thread's looper, the main thread here.
             // After 1000 ms a further back press starts the window again.
             new Handler().postDelayed(() -> exitPending = false, 1000);

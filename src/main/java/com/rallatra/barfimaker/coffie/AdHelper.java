@@ -21,6 +21,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import app.config.ads.keys.AdUnitIds;
 
 import com.facebook.ads.AdError;
@@ -379,7 +381,7 @@ public class AdHelper {
                 // Clearing first keeps repeated loads from stacking ad views in the same frame.
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
-                TextView attributionView = new TextView(new b.a.n.d_2(context, R.style.AppTheme_AdAttribution_Left));
+                TextView attributionView = new TextView(new ContextThemeWrapper(context, R.style.AppTheme_AdAttribution_Left));
                 attributionView.setLayoutParams(
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // A FrameLayout draws later children on top. This wrap_content label therefore
@@ -839,8 +841,7 @@ public class AdHelper {
     /**
      * Tries networks in a fixed order: AdMob, then Facebook, then StartApp, then no ad. Each
      * failure calls this method again with the earlier flags cleared, so recursion is at most
-     * three levels deep. onBackPressed is called only on the StartApp and no-ad paths. callback
-     * may be null.
+     * three levels deep. Every path ends in callback, which may be null.
      */
     public static void showAdThenExit(final Context context, final boolean admobAds, final boolean facebookAds, final AdCompletionCallback callback) {
         if (admobAds) {
@@ -918,8 +919,6 @@ public class AdHelper {
 
                         @Override
                         public void adHidden(Ad arg0) {
-                            ((Activity) context).onBackPressed();
-
                             if (callback != null) {
                                 callback.onComplete();
                             }
@@ -935,8 +934,6 @@ public class AdHelper {
 
                         }
 
-                        // If the ad is not displayed, the callback completes without calling
-                        // onBackPressed, unlike adHidden.
                         @Override
                         public void adNotDisplayed(Ad arg0) {
                             if (callback != null) {
@@ -945,8 +942,6 @@ public class AdHelper {
                         }
                     });
                 } else {
-                    ((Activity) context).onBackPressed();
-
                     if (callback != null) {
                         callback.onComplete();
                     }

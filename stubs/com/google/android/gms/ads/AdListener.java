@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads (AdMob): AdListener, with the short names the app calls. No ad
+// ever fills here, so only onAdFailedToLoad is ever called.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    /** The ad was closed. */
+    public void E() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void J() {
+    }
+
+    public void M() {
+    }
+
+    public void Q() {
+    }
+
+    public void X() {
+    }
+
+    public void o() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (AdMob): a banner size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    /** The adaptive banner size for a width in dp. */
+    public static AdSize a(Context context, int widthDp) {
+        return new AdSize();
+    }
+}

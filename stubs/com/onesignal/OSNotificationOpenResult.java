@@ -1,0 +1,5 @@
+// Stand-in for OneSignal: an opened push (none ever arrives here).
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+}

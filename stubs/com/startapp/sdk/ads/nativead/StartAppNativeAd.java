@@ -1,0 +1,24 @@
+// Stand-in for the StartApp SDK: native ads. No ad ever fills: a load answers
+// onFailedToReceiveAd and the list stays empty.
+package com.startapp.sdk.ads.nativead;
+
+import android.content.Context;
+
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.ArrayList;
+
+public class StartAppNativeAd extends Ad {
+    public StartAppNativeAd(Context context) {
+    }
+
+    public boolean loadAd(NativeAdPreferences preferences, AdEventListener listener) {
+        listener.onFailedToReceiveAd(this);
+        return false;
+    }
+
+    public ArrayList<NativeAdDetails> getNativeAds() {
+        return new ArrayList<>();
+    }
+}
