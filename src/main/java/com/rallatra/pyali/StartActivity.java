@@ -330,7 +330,7 @@ public class StartActivity extends AppCompatActivity {
             adManager.loadFacebookInterstitial(this, new AdHelper.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    if (lastClickedId == R.id.btn_start) {
+                    if (lastClickedId == R.id.btn_mainstart) {
                         openMenuActivity();
                     } else if (lastClickedId == 1) {
                         finish();
