@@ -237,7 +237,7 @@ public class GetActivity extends AppCompatActivity {
             if (AdConfig.showAdmobAds) {
                 AdHelper.showAdMobInterstitial(this, new AdListener() {
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         openMain();
                     }
 

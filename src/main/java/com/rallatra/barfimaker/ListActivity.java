@@ -165,7 +165,7 @@ public class ListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         openGetActivity();
                     }
                 });

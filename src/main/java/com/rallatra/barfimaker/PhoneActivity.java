@@ -127,7 +127,7 @@ public class PhoneActivity extends AppCompatActivity {
             if (AdConfig.showAdmobAds)
                 AdHelper.showAdMobInterstitial(this, new com.google.android.gms.ads.AdListener() {
                     @Override public void onAdFailedToLoad(int i) { Log.e("sdjfg",""+i);proceedWithAd(false, true); }
-                    @Override public void E() { openVerifyScreen(); }
+                    @Override public void onAdClosed() { openVerifyScreen(); }
                 });
             else proceedWithAd(false, true);
             return;

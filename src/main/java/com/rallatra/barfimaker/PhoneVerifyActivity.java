@@ -122,7 +122,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
             if (AdConfig.showAdmobAds)
                 AdHelper.showAdMobInterstitial(this, new com.google.android.gms.ads.AdListener() {
                     @Override public void onAdFailedToLoad(int i) { Log.e("sdjfg",""+i);proceedWithAd(false, true); }
-                    @Override public void E() { openListScreen(); }
+                    @Override public void onAdClosed() { openListScreen(); }
                 });
             else proceedWithAd(false, true);
             return;

@@ -190,7 +190,7 @@ public class SmenuActivity extends AppCompatActivity {
 
                 AdHelper.showAdMobInterstitial(this, new AdListener() {
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         openPhoneActivity();
                     }
 

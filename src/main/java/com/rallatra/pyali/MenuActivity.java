@@ -215,7 +215,7 @@ public class MenuActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         openSmenuActivity();
                     }
                 });

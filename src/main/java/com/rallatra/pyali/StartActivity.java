@@ -165,7 +165,7 @@ public class StartActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         openMenuActivity();
                     }
                 });

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 public class AdListener {
     /** The ad was closed. */
-    public void E() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -410,8 +410,8 @@ public class AdHelper {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void E() {
-                listener.E();
+            public void onAdClosed() {
+                listener.onAdClosed();
             }
 
             @Override
@@ -462,14 +462,14 @@ public class AdHelper {
         if (admobInterstitialAd != null && admobInterstitialAd.b()) {
             admobInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void E() {
+                public void onAdClosed() {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
 
                     // The dialog is dismissed first, then the next ad is requested right away so a
                     // later call can find one ready.
                     admobInterstitialAd.loadAd(new AdRequest.Builder().build());
-                    listener.E();
+                    listener.onAdClosed();
                 }
 
                 @Override
@@ -848,7 +848,7 @@ public class AdHelper {
             if (AdConfig.showAdmobAds) {
                 AdHelper.showAdMobInterstitial(context, new AdListener() {
                     @Override
-                    public void E() {
+                    public void onAdClosed() {
                         if (callback != null) {
                             callback.onComplete();
                         }
