@@ -296,7 +296,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Kept in a static AdHelper field so the other activity uses the same object.
         AdHelper.admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        AdHelper.admobInterstitialAd.f(AdUnitConfig.admobAdUnitId());
+        AdHelper.admobInterstitialAd.setAdUnitId(AdUnitConfig.admobAdUnitId());
 
 
         AppController.loadBannerAd();

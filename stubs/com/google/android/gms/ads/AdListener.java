@@ -16,7 +16,7 @@ public class AdListener {
     public void M() {
     }
 
-    public void Q() {
+    public void onAdOpened() {
     }
 
     public void X() {

@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads (AdMob): an interstitial, with the short names the app calls.
-// No ad ever loads: b() answers false and a load reports no fill to the listener, if one is set.
+// Stand-in for Google Mobile Ads (AdMob): an interstitial, with the calls the app makes.
+// No ad ever loads: isLoaded() answers false and a load reports no fill to the listener, if one
+// is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,12 +11,10 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
@@ -30,6 +29,6 @@ public class InterstitialAd {
     }
 
     /** Shows the loaded ad; with none loaded, nothing shows. */
-    public void i() {
+    public void show() {
     }
 }

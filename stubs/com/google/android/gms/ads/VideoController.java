@@ -1,10 +1,9 @@
-// Stand-in for Google Mobile Ads (AdMob): a native ad's video controller, with the short names
-// the app calls.
+// Stand-in for Google Mobile Ads (AdMob): a native ad's video controller, with the calls the app
+// makes.
 package com.google.android.gms.ads;
 
 public class VideoController {
-    /** Whether the ad has video content. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -12,8 +11,7 @@ public class VideoController {
     }
 
     public static class VideoLifecycleCallbacks {
-        /** The video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

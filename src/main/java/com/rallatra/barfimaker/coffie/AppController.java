@@ -31,9 +31,9 @@ public class AppController extends MultiDexApplication {
     }
 
     public static void loadBannerAd() {
-        // Reloads the AdMob interstitial unless b() is true. The test device id makes that device
-        // receive test ads.
-        if (!AdHelper.admobInterstitialAd.b()) {
+        // Reloads the AdMob interstitial unless one is loaded. The test device id makes that
+        // device receive test ads.
+        if (!AdHelper.admobInterstitialAd.isLoaded()) {
             AdHelper.admobInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("D01F54A0EF1212184250C1447AA8103E").build());
         }
     }

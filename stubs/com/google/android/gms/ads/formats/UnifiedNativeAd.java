@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob): a loaded native ad, with the short names the app calls.
+// Stand-in for Google Mobile Ads (AdMob): a loaded native ad, with the calls the app makes.
 // No ad ever fills here, so none is made.
 package com.google.android.gms.ads.formats;
 
@@ -8,37 +8,28 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
-    /** Advertiser. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    /** Body. */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** Call to action. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
-    /** Icon. */
-    public abstract Image e();
+    public abstract Image getIcon();
 
-    /** Media. */
-    public abstract MediaContent g();
+    public abstract MediaContent getMediaContent();
 
-    /** Price. */
-    public abstract String h();
+    public abstract String getPrice();
 
-    /** Star rating. */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
-    /** Store. */
-    public abstract String j();
+    public abstract String getStore();
 
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
