@@ -40,8 +40,8 @@ public class DrawingView extends View {
     //erase flag
     private boolean erasing = false;
 
-    public DrawingView(Context contex, AttributeSet attrs) {
-        super(contex, attrs);
+    public DrawingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setupDrawing();
     }
 

@@ -56,10 +56,10 @@ public class GetActivity extends AppCompatActivity {
         nativeBannerAdFb = findViewById(R.id.nativeBanner_ad_fb);
 
 
-        Intent intect = getIntent();
+        Intent intent = getIntent();
 
-        intect.getStringExtra("data");
-        intect.getIntExtra("value", 1);
+        intent.getStringExtra("data");
+        intent.getIntExtra("value", 1);
 
 
         adHelper = new AdHelper();
@@ -109,12 +109,12 @@ public class GetActivity extends AppCompatActivity {
     }
 
     /**
-     * head and isAdmobFail pick the step: head true means AdMob, (false, true) means Facebook, and
+     * tryAdmob and tryFb pick the step: tryAdmob true means AdMob, (false, true) means Facebook, and
      * (false, false) means StartApp. A failure moves to the next step, and a step turned off in
      * AdConfig is passed over the same way.
      */
-    private void loadNativeAd(boolean head, boolean isAdmobFail) {
-        if (head) {
+    private void loadNativeAd(boolean tryAdmob, boolean tryFb) {
+        if (tryAdmob) {
             if (AdConfig.showAdmobAds) {
                 // The placeholder is hidden before AdMob loads, not when it succeeds.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class GetActivity extends AppCompatActivity {
                     }
                 });
             } else loadNativeAd(false, true);
-        } else if (isAdmobFail) {
+        } else if (tryFb) {
             if (AdConfig.showFacebookAds)
                 AdHelper.loadFacebookNativeAdIntoLayout(this, nativeAdFb, new NativeAdListener() {
                     @Override
@@ -178,8 +178,8 @@ public class GetActivity extends AppCompatActivity {
     /**
      * Same three steps as loadNativeAd, but Facebook comes first and AdMob second.
      */
-    private void loadNativeBannerAd(boolean head, boolean isAdmobFail) {
-        if (head) {
+    private void loadNativeBannerAd(boolean tryFb, boolean tryAdmob) {
+        if (tryFb) {
             if (AdConfig.showFacebookAds)
                 AdHelper.loadFacebookNativeBannerAd(this, nativeBannerAdFb, new NativeAdListener() {
                     @Override
@@ -205,7 +205,7 @@ public class GetActivity extends AppCompatActivity {
                     }
                 });
             else loadNativeBannerAd(false, true);
-        } else if (isAdmobFail) {
+        } else if (tryAdmob) {
             if (AdConfig.showAdmobAds) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // Each call adds the AdMob banner to the container as a new child.
@@ -232,8 +232,8 @@ public class GetActivity extends AppCompatActivity {
      * Steps in order: AdMob, then Facebook, then StartApp, and finally MainActivity opens with no
      * ad. A step turned off in AdConfig falls straight through to the next.
      */
-    public void showInterstitial(boolean head, boolean isAdmobFailed) {
-        if (head) {
+    public void showInterstitial(boolean tryAdmob, boolean tryFb) {
+        if (tryAdmob) {
             if (AdConfig.showAdmobAds) {
                 AdHelper.showAdMobInterstitial(this, new AdListener() {
                     @Override
@@ -248,7 +248,7 @@ public class GetActivity extends AppCompatActivity {
                     }
                 });
             } else showInterstitial(false, true);
-        } else if (isAdmobFailed) {
+        } else if (tryFb) {
             // Facebook is shown only if the ad preloaded in onCreate has finished loading.
             // Otherwise the chain moves on without waiting.
             if (AdConfig.showFacebookAds)

@@ -162,7 +162,7 @@ public class SmenuActivity extends AppCompatActivity {
                     // moves on to StartApp.
                     nativeBannerContainer.addView(AdHelper.createAdMobBannerView(this, new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i2) {
+                        public void onAdFailedToLoad(int errorCode) {
                             loadNativeBannerAd(false, false);
                         }
                     }));
@@ -195,7 +195,7 @@ public class SmenuActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i2) {
+                    public void onAdFailedToLoad(int errorCode) {
                         showInterstitialAd(false, true);
                     }
                 });

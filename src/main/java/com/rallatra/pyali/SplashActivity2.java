@@ -62,10 +62,10 @@ public class SplashActivity2 extends AppCompatActivity {
                     // Closes every activity below this one in the same task affinity.
                     finishAffinity();
                 });
-                AlertDialog alert11 = alert.create();
+                AlertDialog alertDialog = alert.create();
                 // The dialog title is set after it is built, using the app's app_name.
-                alert11.setTitle(getString(R.string.app_name));
-                alert11.show();
+                alertDialog.setTitle(getString(R.string.app_name));
+                alertDialog.show();
             }
         });
     }

@@ -299,7 +299,7 @@ public class StartActivity extends AppCompatActivity {
         AdHelper.admobInterstitialAd.setAdUnitId(AdUnitConfig.admobAdUnitId());
 
 
-        AppController.loadBannerAd();
+        AppController.loadAdMobInterstitialAd();
         AppController.loadInterstitialAd();
 
         findViewById(R.id.btn_mainstart).setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class AppController extends MultiDexApplication {
         return instance;
     }
 
-    public static void loadBannerAd() {
+    public static void loadAdMobInterstitialAd() {
         // Reloads the AdMob interstitial unless one is loaded. The test device id makes that
         // device receive test ads.
         if (!AdHelper.admobInterstitialAd.isLoaded()) {
@@ -73,12 +73,12 @@ public class AppController extends MultiDexApplication {
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        OneSignal.Builder oSNotificationWorkManager = OneSignal.startInit(this)
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this)
                 .setNotificationReceivedHandler(new NotificationReceivedHandler())
                 .setNotificationOpenedHandler(new NotificationOpenHandler());
         // Notifications are shown in the tray even while the app is in the foreground.
-        oSNotificationWorkManager.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oSNotificationWorkManager.init();
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.init();
     }
 
     private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
