@@ -60,8 +60,8 @@ public class DrawingView extends View {
         int intValue = this.getResources().getInteger(R.integer.medium_size);
         // The resource value is used directly as pixels, while setBrushSize converts its argument
         // from dp.
-        brushSize = (float) intValue;
-        lastBrushSize = (float) intValue;
+        brushSize = intValue;
+        lastBrushSize = intValue;
         paint.setStrokeWidth(brushSize);
     }
 
@@ -121,9 +121,8 @@ public class DrawingView extends View {
 
     public void setBrushSize(float newSize) {
         //update size
-        float pixelAmount = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        brushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 newSize, this.getResources().getDisplayMetrics());
-        brushSize = pixelAmount;
         paint.setStrokeWidth(brushSize);
     }
 

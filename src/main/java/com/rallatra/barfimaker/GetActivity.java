@@ -171,7 +171,7 @@ public class GetActivity extends AppCompatActivity {
         } else {
             // imgAds is cast to TextView here, so the layout must declare it as one.
             if (AdConfig.showStartAppAds)
-                AdHelper.loadStartAppNativeText(this, (TextView) findViewById(R.id.imgAds));
+                AdHelper.loadStartAppNativeText(this, findViewById(R.id.imgAds));
         }
     }
 
@@ -219,7 +219,7 @@ public class GetActivity extends AppCompatActivity {
         } else {
             // imgAds2 must be an ImageView for this cast to hold.
             if (AdConfig.showStartAppAds)
-                AdHelper.loadStartAppNativeImage(this, (ImageView) findViewById(R.id.imgAds2));
+                AdHelper.loadStartAppNativeImage(this, findViewById(R.id.imgAds2));
         }
     }
 

@@ -97,7 +97,7 @@ public class ListActivity extends AppCompatActivity {
             if (AdConfig.showStartAppAds) {
                 // imgAds is cast to TextView here, so the layout must declare it as a TextView or
                 // subclass; otherwise this throws ClassCastException.
-                AdHelper.loadStartAppNativeText(this, (TextView) findViewById(R.id.imgAds));
+                AdHelper.loadStartAppNativeText(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -140,7 +140,7 @@ public class ListActivity extends AppCompatActivity {
             // Final fallback: StartApp Image
             if (AdConfig.showStartAppAds) {
                 // Last step with no further fallback; imgAds2 must be an ImageView for this cast.
-                AdHelper.loadStartAppNativeImage(this, (ImageView) findViewById(R.id.imgAds2));
+                AdHelper.loadStartAppNativeImage(this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -174,7 +174,7 @@ public class ListActivity extends AppCompatActivity {
             }
         } else if (isFB) {
             // Try Facebook Interstitial
-            if (AdConfig.showFacebookAds && com.rallatra.barfimaker.coffie.AdHelper.interstitialAd != null && com.rallatra.barfimaker.coffie.AdHelper.interstitialAd.isAdLoaded()) {
+            if (AdConfig.showFacebookAds && AdHelper.interstitialAd != null && AdHelper.interstitialAd.isAdLoaded()) {
                 // Facebook is tried only with an interstitial already loaded; otherwise the chain
                 // skips straight to StartApp. onInterstitialDismissed is empty here, so navigation
                 // after dismissal relies on the AdDismissCallback registered in onCreate.

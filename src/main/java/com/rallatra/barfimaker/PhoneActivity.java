@@ -33,7 +33,7 @@ import com.rallatra.barfimaker.coffie.NetworkChecker;
 public class PhoneActivity extends AppCompatActivity {
 
     FrameLayout adsContainer,bannerAdContainer;
-    com.facebook.ads.NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
+    NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
     AdHelper adHelper;
     // View id of the last clicked button, or 1 when leaving via back press
     private int pendingAction = 0;

@@ -36,7 +36,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
     TextView timerText;
     Notifier notifier;
     FrameLayout adsContainer,bannerAdContainer;
-    com.facebook.ads.NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
+    NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
     AdHelper adHelper;
     // View id of the last clicked button, or 1 when leaving via back press
     private int pendingAction = 0;

@@ -1,7 +1,6 @@
 package com.rallatra.barfimaker;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,8 +23,8 @@ public class SplashActivity extends AppCompatActivity {
 
         activityRef = this;
 
-        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = getSharedPreferences("mypref", MODE_PRIVATE).edit();
+        getSharedPreferences("mypref", MODE_PRIVATE);
+        getSharedPreferences("mypref", MODE_PRIVATE).edit();
 
         checkConfigAndProceed();
 

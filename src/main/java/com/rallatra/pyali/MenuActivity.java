@@ -122,7 +122,7 @@ public class MenuActivity extends AppCompatActivity {
         } else {
             if (AdConfig.showStartAppAds) {
                 // The imgAds view must be a TextView in R.layout.menu for this cast to work.
-                AdHelper.loadStartAppNativeText(MenuActivity.this, (TextView) findViewById(R.id.imgAds));
+                AdHelper.loadStartAppNativeText(MenuActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -182,7 +182,7 @@ public class MenuActivity extends AppCompatActivity {
         } else {
             if (AdConfig.showStartAppAds) {
                 // The imgAds2 view must be an ImageView for this cast to work.
-                AdHelper.loadStartAppNativeImage(MenuActivity.this, (ImageView) findViewById(R.id.imgAds2));
+                AdHelper.loadStartAppNativeImage(MenuActivity.this, findViewById(R.id.imgAds2));
             }
         }
 
@@ -309,7 +309,7 @@ public class MenuActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         dialog.show();
-        Button mBtnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button mBtnOk = dialog.findViewById(R.id.btnOk);
         View currentView = dialog.findViewById(R.id.ivimg);
         currentView.setBackgroundResource(R.drawable.ic_nointernet);
         TextView title = dialog.findViewById(R.id.tvcongrats);
@@ -408,7 +408,7 @@ public class MenuActivity extends AppCompatActivity {
                     sharingIntent.setType("text/plain");
                     String shareBody = "\nLet me recommend you this application\n\n";
                     String shareSub = getResources().getString(R.string.app_name);
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));
                 } catch (Exception e) {

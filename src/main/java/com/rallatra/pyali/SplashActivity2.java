@@ -22,11 +22,11 @@ public class SplashActivity2 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.rallatra.barfimaker.R.layout.activity_splash2);
+        setContentView(R.layout.activity_splash2);
         activity = this;
 
-        getSharedPreferences("mypref", 0);
-        getSharedPreferences("mypref", 0).edit();
+        getSharedPreferences("mypref", MODE_PRIVATE);
+        getSharedPreferences("mypref", MODE_PRIVATE).edit();
         validateApp();
 
     }

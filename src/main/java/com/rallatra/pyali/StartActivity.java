@@ -112,7 +112,7 @@ public class StartActivity extends AppCompatActivity {
         } else {
             if (AdConfig.showStartAppAds) {
                 // The imgAds2 view must be an ImageView for this cast to work.
-                AdHelper.loadStartAppNativeImage(StartActivity.this, (ImageView) findViewById(R.id.imgAds2));
+                AdHelper.loadStartAppNativeImage(StartActivity.this, findViewById(R.id.imgAds2));
             }
         }
 
@@ -250,7 +250,7 @@ public class StartActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         dialog.show();
-        Button mBtnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button mBtnOk = dialog.findViewById(R.id.btnOk);
         View currentView = dialog.findViewById(R.id.ivimg);
         currentView.setBackgroundResource(R.drawable.ic_nointernet);
         TextView title = dialog.findViewById(R.id.tvcongrats);

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -98,10 +97,6 @@ public class AdHelper {
      */
     public static com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
 
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * Loads StartApp native ads and shows the first one in startAppContainer. textView is the
      * fallback: it is hidden when an ad arrives and shown when loading fails. An exception thrown
@@ -138,11 +133,10 @@ public class AdHelper {
                             startAppTitleView.setText(nativeAdDetails.getTitle());
                             startAppDescriptionView.setText(nativeAdDetails.getDescription());
 
-                            final NativeAdDetails finalNativeAdDetails = nativeAdDetails;
                             startAppClickContainer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + finalNativeAdDetails.getPackacgeName())));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nativeAdDetails.getPackacgeName())));
                                 }
                             });
 
@@ -191,14 +185,13 @@ public class AdHelper {
                             facebookTitleView.setText(nativeAdDetails.getTitle());
                             facebookBodyView.setText(nativeAdDetails.getDescription());
 
-                            final NativeAdDetails finalNativeAdDetails = nativeAdDetails;
                             // The click is bound to the child with id StartAppNativeAdd inside
                             // facebookContainer, not to the container itself, so that id must
                             // exist in its layout.
                             facebookContainer.findViewById(R.id.StartAppNativeAdd).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + finalNativeAdDetails.getPackacgeName())));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nativeAdDetails.getPackacgeName())));
                                 }
                             });
 
@@ -273,7 +266,7 @@ public class AdHelper {
     public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd,
                                                    UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -375,7 +368,7 @@ public class AdHelper {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Inflated with no parent, so the root's layout_ attributes are not applied.
                 // FrameLayout.addView then gives it match_parent in both directions.
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater)context.getSystemService("layout_inflater"))
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.admob_native_main, null);
                 populateUnifiedNativeAdView(nativeAd, adView);
                 // Clearing first keeps repeated loads from stacking ad views in the same frame.
@@ -564,7 +557,7 @@ public class AdHelper {
                     TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
                     TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
                     com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                    TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                     TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
                     Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
@@ -732,7 +725,7 @@ public class AdHelper {
                     TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
                     TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
                     com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                    TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                     TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
                     Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
