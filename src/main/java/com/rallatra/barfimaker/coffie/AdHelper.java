@@ -77,14 +77,13 @@ public class AdHelper {
     private static LinearLayout startAppClickContainer, startAppContainer;
 
     /**
-     * Despite the names, loadStartAppNativeImage fills these with StartApp ad data. The Facebook
-     * loaders below do not use them.
+     * loadStartAppNativeImage fills these with StartApp ad data.
      */
-    private static ImageView facebookIconView;
-    private static TextView facebookTitleView;
-    private static TextView facebookBodyView;
-    private static RatingBar facebookRatingBar;
-    private static LinearLayout facebookContainer;
+    private static ImageView startAppImageIconView;
+    private static TextView startAppImageTitleView;
+    private static TextView startAppImageBodyView;
+    private static RatingBar startAppImageRatingBar;
+    private static LinearLayout startAppImageContainer;
 
     /**
      * Created once by loadFacebookInterstitial and reused after that. showAdThenExit only shows it
@@ -155,7 +154,7 @@ public class AdHelper {
     }
 
     /**
-     * Same request as loadStartAppNativeText, but the result goes into the facebook-named views.
+     * Same request as loadStartAppNativeText, but the result goes into the startAppImage views.
      * imageView is hidden once an ad arrives. On failure only the error message is logged and
      * imageView is left as it was.
      */
@@ -177,18 +176,18 @@ public class AdHelper {
                             //select a NativeAdDetails
                             NativeAdDetails nativeAdDetails = list.size() > 0 ? list.get(0) : null;
 
-                            facebookRatingBar.setRating(nativeAdDetails.getRating());
-                            facebookIconView.setEnabled(true);
-                            facebookTitleView.setEnabled(true);
+                            startAppImageRatingBar.setRating(nativeAdDetails.getRating());
+                            startAppImageIconView.setEnabled(true);
+                            startAppImageTitleView.setEnabled(true);
 
-                            facebookIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
-                            facebookTitleView.setText(nativeAdDetails.getTitle());
-                            facebookBodyView.setText(nativeAdDetails.getDescription());
+                            startAppImageIconView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                            startAppImageTitleView.setText(nativeAdDetails.getTitle());
+                            startAppImageBodyView.setText(nativeAdDetails.getDescription());
 
                             // The click is bound to the child with id StartAppNativeAdd inside
-                            // facebookContainer, not to the container itself, so that id must
+                            // startAppImageContainer, not to the container itself, so that id must
                             // exist in its layout.
-                            facebookContainer.findViewById(R.id.StartAppNativeAdd).setOnClickListener(new View.OnClickListener() {
+                            startAppImageContainer.findViewById(R.id.StartAppNativeAdd).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nativeAdDetails.getPackacgeName())));
@@ -197,7 +196,7 @@ public class AdHelper {
 
                             // The container becomes visible only after every field has been
                             // filled.
-                            facebookContainer.setVisibility(View.VISIBLE);
+                            startAppImageContainer.setVisibility(View.VISIBLE);
 
                         }
 
