@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
     private void checkConfigAndProceed() {
         ConfigLoader.load(this, getPackageName(), null, new ConfigCallback() {
             @Override
-            public void onError(String s) {
-                super.onError(s);
+            public void onError(String reason) {
+                super.onError(reason);
                 showErrorDialog();
             }
 

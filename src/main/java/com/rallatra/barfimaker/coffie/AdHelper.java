@@ -115,7 +115,7 @@ public class AdHelper {
             startAppNativeAd.loadAd(adPreferences, new
                     AdEventListener() {
                         @Override
-                        public void onReceiveAd(Ad arg0) {
+                        public void onReceiveAd(Ad ad) {
                             // On Native Ads received
                             textView.setVisibility(View.GONE);
                             startAppContainer.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class AdHelper {
                         }
 
                         @Override
-                        public void onFailedToReceiveAd(Ad arg0) {
+                        public void onFailedToReceiveAd(Ad ad) {
                             // Native Ad failed to receive
                             textView.setVisibility(View.VISIBLE);
                         }
@@ -169,7 +169,7 @@ public class AdHelper {
             startAppNativeAd.loadAd(adPreferences, new
                     AdEventListener() {
                         @Override
-                        public void onReceiveAd(Ad arg0) {
+                        public void onReceiveAd(Ad ad) {
                             // On Native Ads received
                             imageView.setVisibility(View.GONE);
                             ArrayList<NativeAdDetails> list = startAppNativeAd.getNativeAds();    // get NativeAds list
@@ -201,10 +201,10 @@ public class AdHelper {
                         }
 
                         @Override
-                        public void onFailedToReceiveAd(Ad arg0) {
+                        public void onFailedToReceiveAd(Ad ad) {
                             // Log ad error
                             // Native Ad failed to receive
-                            Log.e("AdHelper", arg0.getErrorMessage());
+                            Log.e("AdHelper", ad.getErrorMessage());
                         }
                     }); // Load Native Ads information
         } catch (Exception e) {
@@ -910,24 +910,24 @@ public class AdHelper {
                     AdHelper.showStartAppAd((Activity) context, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
 
                         @Override
-                        public void adHidden(Ad arg0) {
+                        public void adHidden(Ad ad) {
                             if (callback != null) {
                                 callback.onComplete();
                             }
                         }
 
                         @Override
-                        public void adDisplayed(Ad arg0) {
+                        public void adDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void adClicked(Ad arg0) {
+                        public void adClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void adNotDisplayed(Ad arg0) {
+                        public void adNotDisplayed(Ad ad) {
                             if (callback != null) {
                                 callback.onComplete();
                             }
