@@ -109,9 +109,9 @@ public class GetActivity extends AppCompatActivity {
     }
 
     /**
-     * tryAdmob and tryFb pick the step: tryAdmob true means AdMob, (false, true) means Facebook, and
-     * (false, false) means StartApp. A failure moves to the next step, and a step turned off in
-     * AdConfig is passed over the same way.
+     * tryAdmob and tryFb pick the step: tryAdmob true means AdMob, (false, true) means Facebook,
+     * and (false, false) means StartApp. A failure moves to the next step, and a step turned off
+     * in AdConfig is passed over the same way.
      */
     private void loadNativeAd(boolean tryAdmob, boolean tryFb) {
         if (tryAdmob) {
